@@ -92,6 +92,7 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
     public void onAdShow(ATAdInfo atAdInfo) {
 //开屏广告展示成功的回调
         Log.i("SplashAdShowActivity", "onAdShow:\n" + atAdInfo.toString());
+        skipViewSetting();
     }
 
     // 设置跳过按钮

@@ -105,7 +105,7 @@ public class AlipayMain {
      * string. For example, ("onAuthResp", "9000", "a", "b") gives
      * cc.alipayListener.onAuthResp("9000","a","b").
      */
-    static void calljs (final String name , final String ... args){
+    public static void calljs (final String name , final String ... args){
         final int argc = args.length;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
 
