@@ -60,11 +60,11 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
     }
 
     @Override
-    public void onAdLoaded(boolean b) {
+    public void onAdLoaded(boolean isTimeout) {
         //开屏广告请求成功的回调, 非超时加载时展示到开屏容器
-        if(!b){
-            // The ad is shown only when b is false. Per the callback comment, true marks a load
-            // that finished after the timeout, when onAdLoadTimeout has already jumped.
+        if(!isTimeout){
+            // The ad is shown only when isTimeout is false. Per the callback comment, true marks a
+            // load that finished after the timeout, when onAdLoadTimeout has already jumped.
             if (container != null){
                 splashAd.show(this, container);
             }
@@ -97,7 +97,7 @@ public class SplashAdShowActivity extends FragmentActivity implements ATSplashAd
 
     // 设置跳过按钮
     private void skipViewSetting() {
-        TextView skipView = (TextView)findViewById(R.id.splash_ad_skip);
+        TextView skipView = findViewById(R.id.splash_ad_skip);
         // The timer ticks every second for 5 s. Integer division drops the fraction, so 4999 ms
         // left shows as 4. When it finishes it jumps like the skip button.
         new CountDownTimer(5000, 1000) {
