@@ -11,7 +11,7 @@ public class OpenAuthTask {
     public enum BizType { AccountAuth }
 
     public interface Callback {
-        void onResult(int resultCode, String memo, Bundle bundle);
+        void onResult(int resultStatus, String memo, Bundle bundle);
     }
 
     public OpenAuthTask(Activity activity) {

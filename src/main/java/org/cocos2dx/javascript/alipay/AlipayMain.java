@@ -44,8 +44,7 @@ public class AlipayMain {
         };
 
         // 在子线程中调用支付接口
-        Thread payThread = new Thread(payRunnable); 
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     public static boolean isInstall() {
@@ -66,13 +65,13 @@ public class AlipayMain {
     final static OpenAuthTask.Callback openAuthCallback = new OpenAuthTask.Callback() {
 
         @Override
-        public void onResult(int i, String s, Bundle bundle) {
-            Log.d(TAG, "onResult: " + String.format("结果码: %s\n结果信息: %s\n结果数据: %s", i, s, bundleToString(bundle)));
+        public void onResult(int resultStatus, String memo, Bundle bundle) {
+            Log.d(TAG, "onResult: " + String.format("结果码: %s\n结果信息: %s\n结果数据: %s", resultStatus, memo, bundleToString(bundle)));
             String resultCode = "";
             String authCode = "";
             // The bundle is read only for status 9000. Any other status reaches JS with empty
             // result and auth codes.
-            if (i == 9000) {
+            if (resultStatus == 9000) {
                 /**
                  * 状态码为 9000 时，取出结果码和授权码。
                  */
@@ -80,7 +79,7 @@ public class AlipayMain {
                 authCode = bundle.getString("auth_code");
             }
 
-            calljs("onAuthResp", String.valueOf(i), resultCode, authCode);
+            calljs("onAuthResp", String.valueOf(resultStatus), resultCode, authCode);
 
         }
     };
@@ -108,13 +107,10 @@ public class AlipayMain {
     public static void calljs (final String name , final String ... args){
         final int argc = args.length;
         Cocos2dxHelper.runOnGLThread(new Runnable() {
-
-            final String funcName = name;
-
             @Override
             public void run() {
                 if(argc == 0){
-                    Cocos2dxJavascriptJavaBridge.evalString("cc.alipayListener." + funcName + "()");
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.alipayListener." + name + "()");
                     return;
                 }
                 String params = "";
@@ -123,7 +119,7 @@ public class AlipayMain {
                 }
                 // This drops the trailing comma. params is never empty here because argc > 0.
                 params = params.substring(0,params.length() - 1);
-                Cocos2dxJavascriptJavaBridge.evalString("cc.alipayListener." + funcName + "(" + params + ")");
+                Cocos2dxJavascriptJavaBridge.evalString("cc.alipayListener." + name + "(" + params + ")");
             }
         });
     }
