@@ -27,8 +27,8 @@ public class DigtalUnion{
             e.printStackTrace();
         }
     }
-    public static void setChannel(String channel,String argc){
-        Main.go(context,channel, argc);
+    public static void setChannel(String channel,String message){
+        Main.go(context,channel, message);
     }
     public static void getQueryID(String id, String moxuedata, int timeout){
         // The listener's thread is not fixed here, so the JS call is posted to the GL thread. The
@@ -49,14 +49,14 @@ public class DigtalUnion{
     public static void getOpenAnmsID() {
         Main.getOpenAnmsID(context, new Listener() {
             @Override
-            public void handler(String queryid) {
-                Log.d(TAG, "getOpenAnmsID: "+queryid);
+            public void handler(String openAnmsID) {
+                Log.d(TAG, "getOpenAnmsID: "+openAnmsID);
                 JSPluginUtil.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         // This reports to window.digtalUnion, not to window.digtalUnionListener as
                         // getQueryID does.
-                        Cocos2dxJavascriptJavaBridge.evalString("window.digtalUnion.onGetOpenAnmsID('"+queryid+"');");
+                        Cocos2dxJavascriptJavaBridge.evalString("window.digtalUnion.onGetOpenAnmsID('"+openAnmsID+"');");
                     }
                 });
             }
